@@ -39,6 +39,6 @@ public abstract class JavaPlugin {
 	/** The command plugin.yml declares under name, or null. */
 	public Command getCommand(String name) {
 		Map<?, ?> declared = (Map<?, ?>) description.get("commands");
-		return declared == null || !declared.containsKey(name) ? null : commands.computeIfAbsent(name, Command::new);
+		return declared == null || !declared.containsKey(name) ? null : commands.computeIfAbsent(name, key -> new Command());
 	}
 }
